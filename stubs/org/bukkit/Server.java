@@ -45,7 +45,7 @@ public class Server {
 
 	/** Creates the main class of plugin.yml, hands it this server, its data folder and its commands, and enables it. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load() throws ReflectiveOperationException {
+	public void load() throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(folder, "plugins/" + description.get("name")));
@@ -54,7 +54,6 @@ public class Server {
 			commands.put(command.getKey(), new Command(command.getKey(), usage, plugin));
 		}
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public PluginManager getPluginManager() {

@@ -98,7 +98,7 @@ public class FileConfiguration {
 		DumperOptions dumper = new DumperOptions();
 		dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		String text = new Yaml(dumper).dump(root);
-		if (options.header != null && options.copyHeader) {
+		if (options.header != null) {
 			text = "# " + options.header.replace("\n", "\n# ") + "\n" + text;
 		}
 		file.getParentFile().mkdirs();

@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {
 	String header;
-	boolean copyHeader = true;
 	boolean copyDefaults;
 
 	public FileConfigurationOptions header(String header) {
@@ -12,8 +11,9 @@ public class FileConfigurationOptions {
 		return this;
 	}
 
+	/** The header is always written. */
 	public boolean copyHeader() {
-		return copyHeader;
+		return true;
 	}
 
 	public FileConfigurationOptions copyDefaults(boolean copyDefaults) {
