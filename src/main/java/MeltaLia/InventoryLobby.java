@@ -24,7 +24,7 @@ public class InventoryLobby implements Listener {
 
     
     @EventHandler
-    public void Inventory (InventoryClickEvent e) {
+    public void onInventoryClick(InventoryClickEvent e) {
     	
     	Player p = (Player)e.getWhoClicked();
     	
