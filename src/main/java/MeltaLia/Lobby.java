@@ -31,7 +31,7 @@ public class Lobby implements CommandExecutor {
 	if (cmd.getName().equalsIgnoreCase("meltalia")) {
                         if (p != null) {
                             if (p.hasPermission("meltalia.use")) {
-                    			inv = p.getPlayer().getServer().createInventory(null, 9, plugin.getConfig().getString("MeltaLia.Inventory.Name"));
+                    			inv = p.getServer().createInventory(null, 9, plugin.getConfig().getString("MeltaLia.Inventory.Name"));
 
                 				ItemStack lobby1Item = new ItemStack(Material.GOLD_NUGGET);
                 				ItemMeta lobby1Meta = lobby1Item.getItemMeta();
@@ -52,7 +52,7 @@ public class Lobby implements CommandExecutor {
                 				inv.setItem(4, lobby2Item);
                                 inv.setItem(7 , lobby3Item);
                 				
-                				p.getPlayer().openInventory(inv);
+                				p.openInventory(inv);
 		} else {
             p.sendMessage(plugin.getConfig().getString("MeltaLia.Messages.Prefix") + plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
             return true;
