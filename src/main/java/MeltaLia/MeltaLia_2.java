@@ -166,12 +166,12 @@ public class MeltaLia_2 extends JavaPlugin implements Listener  {
 					
 						FileConfiguration cfg = getConfig();
 						
-						String n = p.getWorld().getName();
+						String worldName = p.getWorld().getName();
 						double x = p.getLocation().getX();
 						double y = p.getLocation().getY();
 						double z = p.getLocation().getZ();
 								
-						cfg.set("MeltaLia.Lobby1.Location.World", n);
+						cfg.set("MeltaLia.Lobby1.Location.World", worldName);
 						cfg.set("MeltaLia.Lobby1.Location.X", x);
 						cfg.set("MeltaLia.Lobby1.Location.Y", y);
 						cfg.set("MeltaLia.Lobby1.Location.Z", z);
@@ -209,17 +209,17 @@ public class MeltaLia_2 extends JavaPlugin implements Listener  {
 						
 						if(p.isOp()){
 							
-						FileConfiguration cfg2 = getConfig();
+						FileConfiguration cfg = getConfig();
 						
-						String n2 = p.getWorld().getName();
-						double x2 = p.getLocation().getX();
-						double y2 = p.getLocation().getY();
-						double z2 = p.getLocation().getZ();
+						String worldName = p.getWorld().getName();
+						double x = p.getLocation().getX();
+						double y = p.getLocation().getY();
+						double z = p.getLocation().getZ();
 								
-						cfg2.set("MeltaLia.Lobby2.Location.World", n2);
-						cfg2.set("MeltaLia.Lobby2.Location.X", x2);
-						cfg2.set("MeltaLia.Lobby2.Location.Y", y2);
-						cfg2.set("MeltaLia.Lobby2.Location.Z", z2);
+						cfg.set("MeltaLia.Lobby2.Location.World", worldName);
+						cfg.set("MeltaLia.Lobby2.Location.X", x);
+						cfg.set("MeltaLia.Lobby2.Location.Y", y);
+						cfg.set("MeltaLia.Lobby2.Location.Z", z);
 						saveConfig();
 						
 						p.sendMessage("                                                           ");
@@ -257,17 +257,17 @@ public class MeltaLia_2 extends JavaPlugin implements Listener  {
 						
 						if(p.isOp()){
 							
-						FileConfiguration cfg3 = getConfig();
+						FileConfiguration cfg = getConfig();
 						
-						String n3 = p.getWorld().getName();
-						double x3 = p.getLocation().getX();
-						double y3 = p.getLocation().getY();
-						double z3 = p.getLocation().getZ();
+						String worldName = p.getWorld().getName();
+						double x = p.getLocation().getX();
+						double y = p.getLocation().getY();
+						double z = p.getLocation().getZ();
 								
-						cfg3.set("MeltaLia.Lobby3.Location.World", n3);
-						cfg3.set("MeltaLia.Lobby3.Location.X", x3);
-						cfg3.set("MeltaLia.Lobby3.Location.Y", y3);
-						cfg3.set("MeltaLia.Lobby3.Location.Z", z3);
+						cfg.set("MeltaLia.Lobby3.Location.World", worldName);
+						cfg.set("MeltaLia.Lobby3.Location.X", x);
+						cfg.set("MeltaLia.Lobby3.Location.Y", y);
+						cfg.set("MeltaLia.Lobby3.Location.Z", z);
 						saveConfig();
 						
 						p.sendMessage("                                                           ");
