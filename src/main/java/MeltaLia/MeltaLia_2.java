@@ -16,7 +16,6 @@ public class MeltaLia_2 extends JavaPlugin implements Listener  {
 
 		reloadConfig();
 		getConfig().options().header("Please don't remove this line");
-		getConfig().options();
         getConfig().addDefault("MeltaLia.HelpPage.HelpHeader", "§7#---- §7[§eMeltaLia§7] §7----#");
         getConfig().addDefault("MeltaLia.HelpPage.HelpMessage1", "§7- §e/vip : §7To view the MeltaLia Help Page. §cFor all Users");
         getConfig().addDefault("MeltaLia.HelpPage.HelpMessage2", "§7- §e/meltalia : §7Opens the teleport menu. §cPermission : meltalia.use");
